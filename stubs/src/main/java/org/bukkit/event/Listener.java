@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.8 API and server, for building and testing only; not shipped.
+package org.bukkit.event;
+
+public interface Listener {
+}

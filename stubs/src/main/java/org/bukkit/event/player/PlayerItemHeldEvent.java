@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit 1.8 API and server, for building and testing only; not shipped.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerItemHeldEvent extends Event {
+
+    private final int previous, current;
+
+    public PlayerItemHeldEvent(Player player, int previous, int current){
+        super(player);
+        this.previous = previous;
+        this.current = current;
+    }
+
+    public int getPreviousSlot(){
+        return previous;
+    }
+
+    public int getNewSlot(){
+        return current;
+    }
+}
