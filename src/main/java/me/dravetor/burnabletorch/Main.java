@@ -91,9 +91,9 @@ public class Main extends JavaPlugin implements Listener {
                         p.getItemInHand().setItemMeta(meta);
                         p.getWorld().playSound(p.getLocation(), Sound.LAVA_POP, 1,1);
                         // The name is rewritten with uses-1 before this check, so the torch is
-                        // removed on the run that reads 0. A fresh 25/25 torch therefore lasts 26
-                        // runs, or about 130 seconds at 100 ticks per run.
-                        if(uses == 0){
+                        // removed on the run that takes it to 0. A fresh 25/25 torch therefore
+                        // lasts 25 runs, or about 125 seconds at 100 ticks per run.
+                        if(uses == 1){
                             p.setItemInHand(null);
                             toRemove.add(name);
                             // The block is restored one tick later through remove(), which needs
