@@ -260,7 +260,7 @@ public class Main extends JavaPlugin implements Listener {
             // The work is scheduled rather than run inline, because this event fires before the
             // crafted result reaches the inventory.
             if(e.isShiftClick())
-                Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new BukkitRunnable() {
+                Bukkit.getScheduler().scheduleSyncDelayedTask(this, new BukkitRunnable() {
                     @Override
                     public void run() {
                         // tag untagged torches with an ID and split stacks into single torches
@@ -305,7 +305,7 @@ public class Main extends JavaPlugin implements Listener {
         if(e.getCursor().hasItemMeta()){
             // This repeats the tagging done after crafting, for torches moved with the cursor.
             if(e.getCursor().getItemMeta().getDisplayName().startsWith(ChatColor.GOLD + "" + ChatColor.BOLD + "Burnable Torch")){
-                Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new BukkitRunnable() {
+                Bukkit.getScheduler().scheduleSyncDelayedTask(this, new BukkitRunnable() {
                     @Override
                     public void run() {
                         // tag untagged torches with an ID and split stacks into single torches

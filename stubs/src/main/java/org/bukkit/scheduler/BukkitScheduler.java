@@ -32,8 +32,8 @@ public class BukkitScheduler {
         runTaskTimer(plugin, task, delay, 0);
     }
 
-    /** Here it runs on the next tick, on the server's thread. */
-    public void scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task){
+    /** Runs on the next tick. */
+    public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task){
         runTaskLater(plugin, task, 1);
     }
 
