@@ -82,10 +82,11 @@ public class Main extends JavaPlugin implements Listener {
                     ArrayList<String> toRemove = new ArrayList<String>();
                     for(final String name : burning){
                         Player p = Bukkit.getPlayer(name);
+                        // A hand that holds no burnable torch is skipped, so the other players still burn down.
+                        if(p.getItemInHand() == null || !p.getItemInHand().hasItemMeta() || !p.getItemInHand().getItemMeta().hasDisplayName() || !p.getItemInHand().getItemMeta().getDisplayName().startsWith(ChatColor.GOLD + "" + ChatColor.BOLD + "Burnable Torch - "))
+                            continue;
                         // remaining uses, read from the display name after the colored "Burnable Torch - " prefix
                         int uses = Integer.parseInt(p.getItemInHand().getItemMeta().getDisplayName().substring(21).split("/")[0]);
-                        if(p.getItemInHand() == null)
-                            return;
                         ItemMeta meta = p.getItemInHand().getItemMeta();
                         meta.setDisplayName(ChatColor.GOLD + "" + ChatColor.BOLD + "Burnable Torch - " + (uses-1) + "/25");
                         p.getItemInHand().setItemMeta(meta);

@@ -168,6 +168,13 @@ public class MainTest {
 
     @Test
     public void burnsDownARunAtATimeAndIsUsedUpOnThe25thRun(){
+        Player steve = p;
+        p = server.join("Alex", new Location(server.world, 5, 65, 5));
+        torch();
+        rightClick();
+        // Alex's lit torch leaves the hand; Steve's still burns down.
+        p.setItemInHand(new ItemStack(Material.STICK));
+        p = steve;
         torch();
         rightClick();
         server.getScheduler().tick(5);
