@@ -289,7 +289,9 @@ public class Main extends JavaPlugin implements Listener {
                                         lore.add("ID: '" + new RandomString(20).nextString() + "'");
                                         torchMeta.setLore(lore);
                                         burnableTorch.setItemMeta(torchMeta);
-                                        e.getWhoClicked().getInventory().addItem(burnableTorch);
+                                        // What does not fit is dropped at the player's feet, not lost.
+                                        for(ItemStack left : e.getWhoClicked().getInventory().addItem(burnableTorch).values())
+                                            e.getWhoClicked().getWorld().dropItem(e.getWhoClicked().getLocation(), left);
                                     }
                                 }
                             }
@@ -329,7 +331,8 @@ public class Main extends JavaPlugin implements Listener {
                                         lore.add("ID: '" + new RandomString(20).nextString() + "'");
                                         torchMeta.setLore(lore);
                                         burnableTorch.setItemMeta(torchMeta);
-                                        e.getWhoClicked().getInventory().addItem(burnableTorch);
+                                        for(ItemStack left : e.getWhoClicked().getInventory().addItem(burnableTorch).values())
+                                            e.getWhoClicked().getWorld().dropItem(e.getWhoClicked().getLocation(), left);
                                     }
                                 }
                             }

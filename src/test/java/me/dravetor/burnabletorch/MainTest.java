@@ -106,19 +106,20 @@ public class MainTest {
     }
 
     @Test
-    public void shiftClickCraftTagsAndSplitsTheStackOnTheNextTick(){
+    public void shiftClickCraftTagsAndSplitsTheStackOnTheNextTickDroppingWhatDoesNotFit(){
         ItemStack stack = torch();
         stack.setAmount(3);
+        for(int slot = 2; slot < 36; slot++)
+            p.getInventory().setItem(slot, new ItemStack(Material.STICK));
         call(new CraftItemEvent(p, stack, true));
         assertEquals(1, stack.getItemMeta().getLore().size());
         server.getScheduler().tick(1);
         Set<String> ids = new HashSet<>();
-        for(ItemStack each : p.getInventory().getContents())
-            if(each != null){
-                assertEquals(1, each.getAmount());
-                assertTrue(each.getItemMeta().getLore().get(1).matches(ID));
-                ids.add(each.getItemMeta().getLore().get(1));
-            }
+        for(ItemStack each : Arrays.asList(stack, p.getInventory().getItem(1), server.world.items.get(0).getItemStack())){
+            assertEquals(1, each.getAmount());
+            assertTrue(each.getItemMeta().getLore().get(1).matches(ID));
+            ids.add(each.getItemMeta().getLore().get(1));
+        }
         assertEquals(3, ids.size());
     }
 

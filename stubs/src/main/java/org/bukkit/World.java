@@ -7,15 +7,24 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.block.Block;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
-/** One block per coordinate, AIR until set; the sounds played, in order, for the host to read. */
+/** One block per coordinate, AIR until set; the sounds played and items dropped, in order, for the host to read. */
 public class World {
 
     private final Map<String, Block> blocks = new HashMap<>();
     public final List<Sound> sounds = new ArrayList<>();
+    public final List<Item> items = new ArrayList<>();
 
     public Block getBlockAt(int x, int y, int z){
         return blocks.computeIfAbsent(x + "," + y + "," + z, k -> new Block(this, x, y, z));
+    }
+
+    public Item dropItem(Location location, ItemStack stack){
+        Item item = new Item(stack);
+        items.add(item);
+        return item;
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch){
