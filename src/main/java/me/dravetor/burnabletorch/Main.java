@@ -137,6 +137,9 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     public void onDisable(){
+        // Lit blocks are written back, so a stop or reload leaves no glowstone behind.
+        for(String name : new ArrayList<>(lightBlocks.keySet()))
+            remove(name);
         getLogger().info("DISABLED!");
     }
 

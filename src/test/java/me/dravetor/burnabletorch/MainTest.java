@@ -192,6 +192,14 @@ public class MainTest {
     }
 
     @Test
+    public void disablingWritesTheLitBlockBack(){
+        torch();
+        rightClick();
+        server.getPluginManager().disablePlugin(plugin);
+        assertEquals(Material.GRASS, under().getType());
+    }
+
+    @Test
     public void onlyLitGlowstoneCannotBeBroken(){
         torch();
         rightClick();
