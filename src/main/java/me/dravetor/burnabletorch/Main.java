@@ -60,19 +60,19 @@ public class Main extends JavaPlugin implements Listener {
         burnableTorch.setItemMeta(torchMeta);
         // Three copies of the same two-coal-over-stick column, one for each grid column. All
         // produce a torch named 25/25.
-        ShapedRecipe torchDown = new ShapedRecipe(burnableTorch).shape(new String[]{" c ", " c ", " s "}).setIngredient('c', Material.COAL).setIngredient('s', Material.STICK);
-        getServer().addRecipe(torchDown);
-        ShapedRecipe torchUp = new ShapedRecipe(burnableTorch).shape(new String[]{"  c", "  c", "  s"}).setIngredient('c', Material.COAL).setIngredient('s', Material.STICK);
-        getServer().addRecipe(torchUp);
-        ShapedRecipe torchM = new ShapedRecipe(burnableTorch).shape(new String[]{"c  ", "c  ", "s  "}).setIngredient('c', Material.COAL).setIngredient('s', Material.STICK);
-        getServer().addRecipe(torchM);
-        // These are the same three shapes with the coal ingredient restricted to data value 1.
-        ShapedRecipe torchDownc = new ShapedRecipe(burnableTorch).shape(new String[]{" c ", " c ", " s "}).setIngredient('c', Material.COAL, 1).setIngredient('s', Material.STICK);
-        getServer().addRecipe(torchDownc);
-        ShapedRecipe torchUpc = new ShapedRecipe(burnableTorch).shape(new String[]{"  c", "  c", "  s"}).setIngredient('c', Material.COAL, 1).setIngredient('s', Material.STICK);
-        getServer().addRecipe(torchUpc);
-        ShapedRecipe torchMc = new ShapedRecipe(burnableTorch).shape(new String[]{"c  ", "c  ", "s  "}).setIngredient('c', Material.COAL, 1).setIngredient('s', Material.STICK);
-        getServer().addRecipe(torchMc);
+        ShapedRecipe torchMiddle = new ShapedRecipe(burnableTorch).shape(new String[]{" c ", " c ", " s "}).setIngredient('c', Material.COAL).setIngredient('s', Material.STICK);
+        getServer().addRecipe(torchMiddle);
+        ShapedRecipe torchRight = new ShapedRecipe(burnableTorch).shape(new String[]{"  c", "  c", "  s"}).setIngredient('c', Material.COAL).setIngredient('s', Material.STICK);
+        getServer().addRecipe(torchRight);
+        ShapedRecipe torchLeft = new ShapedRecipe(burnableTorch).shape(new String[]{"c  ", "c  ", "s  "}).setIngredient('c', Material.COAL).setIngredient('s', Material.STICK);
+        getServer().addRecipe(torchLeft);
+        // These are the same three shapes with the coal ingredient restricted to data value 1 (charcoal).
+        ShapedRecipe torchMiddleCharcoal = new ShapedRecipe(burnableTorch).shape(new String[]{" c ", " c ", " s "}).setIngredient('c', Material.COAL, 1).setIngredient('s', Material.STICK);
+        getServer().addRecipe(torchMiddleCharcoal);
+        ShapedRecipe torchRightCharcoal = new ShapedRecipe(burnableTorch).shape(new String[]{"  c", "  c", "  s"}).setIngredient('c', Material.COAL, 1).setIngredient('s', Material.STICK);
+        getServer().addRecipe(torchRightCharcoal);
+        ShapedRecipe torchLeftCharcoal = new ShapedRecipe(burnableTorch).shape(new String[]{"c  ", "c  ", "s  "}).setIngredient('c', Material.COAL, 1).setIngredient('s', Material.STICK);
+        getServer().addRecipe(torchLeftCharcoal);
         // First run after 5 ticks, then every 100 ticks. Each run uses up one charge of every
         // burning player's held item.
         Bukkit.getScheduler().runTaskTimer(this, new BukkitRunnable() {
