@@ -219,7 +219,7 @@ public class MainTest {
 
     @Test
     public void leavingTheSlotPutsItOut(){
-        assertPutOutBy(new PlayerItemHeldEvent(p, 0, 1));
+        assertPutOutBy(new PlayerItemHeldEvent(p, 0));
     }
 
     @Test

@@ -6,19 +6,14 @@ import org.bukkit.event.Event;
 
 public class PlayerItemHeldEvent extends Event {
 
-    private final int previous, current;
+    private final int previous;
 
-    public PlayerItemHeldEvent(Player player, int previous, int current){
+    public PlayerItemHeldEvent(Player player, int previous){
         super(player);
         this.previous = previous;
-        this.current = current;
     }
 
     public int getPreviousSlot(){
         return previous;
-    }
-
-    public int getNewSlot(){
-        return current;
     }
 }
